@@ -7,12 +7,7 @@ public class SpeechUtility {
     static String appId = "";
 
     public static SpeechUtility createUtility(Context context, String params) {
-        appId = "";
-        for (String pair : params.split(",")) {
-            if (pair.startsWith("appid=")) {
-                appId = pair.substring(6);
-            }
-        }
+        appId = params.startsWith("appid=") ? params.substring(6) : "";
         return new SpeechUtility();
     }
 }
