@@ -41,10 +41,13 @@ public class MainActivity extends FlutterActivity {
             flySpeechChannel.setMethodCallHandler((call, result) -> {
                 if (call.method.equals("init")) {
                     this.initSpeechPlugin(call.argument("appId"));
+                    result.success(null);
                 } else if (call.method.equals("speechEvaluatorStartListening")) {
                     // The reply below only reports whether evaluation started; the score arrives
                     // later through onSpeechEvaluatorResult.
                     speechEvaluatorStartListening(call.argument("text"), call.argument("audio"), result);
+                } else {
+                    result.notImplemented();
                 }
             });
         }

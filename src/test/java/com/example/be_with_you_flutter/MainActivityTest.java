@@ -25,7 +25,7 @@ public class MainActivityTest {
     void evaluate(String appId, String text, byte[] audio) {
         var platform = messenger.platformHandlers.get(CHANNEL);
         messenger.dartHandlers.put(CHANNEL, (call, result) -> events.add(call.method + " " + call.arguments));
-        platform.onMethodCall(new MethodCall("init", Map.of("appId", appId)), null);
+        platform.onMethodCall(new MethodCall("init", Map.of("appId", appId)), events::add);
         platform.onMethodCall(new MethodCall("speechEvaluatorStartListening", Map.of("text", text, "audio", audio)), events::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -43,7 +43,7 @@ public class MainActivityTest {
     @Test
     public void evaluatesTextAndAudio() {
         evaluate("app-1", "你好", new byte[16000]);
-        assertEquals(List.of(true, "onSpeechEvaluatorResult {msg=text=你好;duration_ms=500, code=0}"), events);
+        assertEquals(Arrays.asList(null, true, "onSpeechEvaluatorResult {msg=text=你好;duration_ms=500, code=0}"), events);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class MainActivityTest {
         // The utility outlives tests: an empty app id stands for no init.
         evaluate("", "你好", new byte[16000]);
         evaluate("app-1", "你好", new byte[0]);
-        assertEquals(List.of(false, true, "onSpeechEvaluatorResult {msg=no audio was written, code=3}"), events);
+        assertEquals(Arrays.asList(null, false, null, true, "onSpeechEvaluatorResult {msg=no audio was written, code=3}"), events);
     }
 
     @Test
