@@ -83,8 +83,8 @@ public class MainActivity extends FlutterActivity {
         mIse.setParameter("sample_rate", "16000");
 
         // UTF-8 BOM
-        String utf16le = new String(new byte[]{(byte) 0xEF, (byte) 0xBB, (byte) 0xBF});
-        text = utf16le + text;
+        String utf8Bom = new String(new byte[]{(byte) 0xEF, (byte) 0xBB, (byte) 0xBF});
+        text = utf8Bom + text;
 
         int ret = mIse.startEvaluating(text, null, new EvaluatorListener() {
             @Override
