@@ -147,7 +147,7 @@ public class MainActivity extends FlutterActivity {
 
         if (ret == 0) {
             // 延时100ms 再写入音频数据
-            new android.os.Handler().postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 mIse.writeAudio(audioData, 0, audioData.length);
                 mIse.stopEvaluating();
             }, 100);
